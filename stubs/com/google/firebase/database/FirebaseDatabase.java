@@ -57,16 +57,16 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void listen(List<String> path, Object target, boolean once) {
-        Listener listener = new Listener(path, target, once);
+    synchronized void listen(List<String> path, Object target, boolean childEvents, boolean once) {
+        Listener listener = new Listener(path, target, childEvents, once);
         listeners.add(listener);
         post(listener, null, get(root, path));
     }
 
-    synchronized void unlisten(List<String> path, Object target) {
+    synchronized void unlisten(List<String> path, Object target, boolean childEvents) {
         for (Iterator<Listener> it = listeners.iterator(); it.hasNext(); ) {
             Listener listener = it.next();
-            if (listener.target == target && listener.path.equals(path)) it.remove();
+            if (listener.target == target && listener.childEvents == childEvents && listener.path.equals(path)) it.remove();
         }
     }
 
@@ -86,18 +86,19 @@ public class FirebaseDatabase {
     private class Listener {
         final List<String> path;
         final Object target;
-        final boolean once;
+        final boolean childEvents, once;
 
-        Listener(List<String> path, Object target, boolean once) {
+        Listener(List<String> path, Object target, boolean childEvents, boolean once) {
             this.path = path;
             this.target = target;
+            this.childEvents = childEvents;
             this.once = once;
         }
 
         /** A value listener gets the new value; a child listener gets each child's change in key order. */
         void fire(Object old, Object now) {
             DatabaseReference ref = new DatabaseReference(FirebaseDatabase.this, path);
-            if (target instanceof ValueEventListener) {
+            if (!childEvents) {
                 ((ValueEventListener) target).onDataChange(new DataSnapshot(ref, now));
                 return;
             }
