@@ -50,6 +50,8 @@ public class ScreensTest {
 
     @Test
     public void aboutUsShowsThePolicyOverlayUntilBackAndReportsItself() {
+        // The splash initialises the SDK before any other screen opens.
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         ActivityController<AboutUS> controller = Robolectric.buildActivity(AboutUS.class).setup();
