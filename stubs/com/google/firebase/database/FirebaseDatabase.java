@@ -181,7 +181,7 @@ public class FirebaseDatabase {
         if (type == int.class || type == Integer.class) return (T) Integer.valueOf(((Number) value).intValue());
         if (type == long.class || type == Long.class) return (T) Long.valueOf(((Number) value).longValue());
         if (type == double.class || type == Double.class) return (T) Double.valueOf(((Number) value).doubleValue());
-        if (!(value instanceof Map) || type == Object.class) return (T) value;
+        if (!(value instanceof Map)) return (T) value;
         try {
             T bean = type.getDeclaredConstructor().newInstance();
             for (Method setter : type.getMethods()) {
