@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The main screen, Today, the four lists and the details screen, over the in-memory database. */
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 public class RecipesTest {
     private DatabaseReference root;
     private Activity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void seed() {
@@ -41,7 +45,8 @@ public class RecipesTest {
         root.child("Vegetarian/v1").setValue(recipe("Palak", "vid_palak", 12));
         root.child("NonVeg/n1").setValue(recipe("Korma", "vid_korma", 5));
         root.child("Sweets/s1").setValue(recipe("Kheer", "vid_kheer", 7));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         idle();
     }
 
@@ -77,6 +82,19 @@ public class RecipesTest {
         assertEquals("Serves 2", text(R.id.tvrecServtoday));
         assertTrue(textShown("Video vid_upma"));
         assertEquals("Upma", new SettingsSharedPref(main).getRecipie().get("name"));
+    }
+
+    @Test
+    public void restoredTodayAndDetailsScreensHoldOnePlayer() {
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        FragmentActivity restored = Robolectric.buildActivity(MainActivity.class).create(saved).start().get();
+        assertEquals(1, restored.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments().size());
+
+        Intent intent = open(R.id.action_vege, R.id.rcViewvege, 0);
+        Robolectric.buildActivity(RecipieDetailsActivity.class, intent).setup().saveInstanceState(saved = new Bundle());
+        restored = Robolectric.buildActivity(RecipieDetailsActivity.class, intent).create(saved).start().get();
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -129,6 +147,26 @@ public class RecipesTest {
         idle();
         String shown = shadowOf(main.getWindow().getDecorView()).innerText();
         assertTrue(shown, shown.indexOf("Aloo") < shown.indexOf("Dal") && shown.contains("31") && !shown.contains("Palak"));
+    }
+
+    @Test
+    public void eachListFollowsTheDatabaseOnlyWhileStarted() {
+        String favourites = "Favourites/" + AppController.mAuth.getCurrentUser().getUid();
+        root.child(favourites + "/v1").setValue(recipe("Palak", "vid_palak", 12));
+        idle();
+        int[][] lists = {{R.id.action_vege, R.id.rcViewvege}, {R.id.action_nonveg, R.id.rcViewnonvege}, {R.id.action_sweets, R.id.rcViewsweets}, {R.id.action_favorite, R.id.fav_list_rview}};
+        String[] nodes = {"Vegetarian", "NonVeg", "Sweets", favourites};
+        for (int i = 0; i < lists.length; i++) {
+            shadowOf(main).clickMenuItem(lists[i][0]);
+            idle();
+            RecyclerView.Adapter<?> stopped = ((RecyclerView) main.findViewById(lists[i][1])).getAdapter();
+            int rows = stopped.getItemCount();
+            controller.pause().stop().restart().start().resume();
+            root.child(nodes[i] + "/x").setValue(recipe("Rava", "vid_rava", 0));
+            idle();
+            assertEquals(nodes[i], rows, stopped.getItemCount());
+            assertEquals(nodes[i], rows + 1, ((RecyclerView) main.findViewById(lists[i][1])).getAdapter().getItemCount());
+        }
     }
 
     @Test

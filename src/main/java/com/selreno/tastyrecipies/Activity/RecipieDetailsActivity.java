@@ -75,7 +75,7 @@ public class RecipieDetailsActivity extends AppCompatActivity {
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLdetails, player).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLdetails, player).commit();
     }
 
     private DatabaseReference favourites() {

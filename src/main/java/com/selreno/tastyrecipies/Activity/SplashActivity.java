@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
             FacebookSdk.sdkInitialize(getApplicationContext());
         }
         // Waits 3000 ms off the UI thread, then opens MainActivity. The finally block starts
-        // MainActivity even if the sleep is interrupted.
+        // MainActivity even if the sleep is interrupted, unless the splash was left meanwhile.
         Thread timer=new Thread(){
             public void run(){
                 try{
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
                     e.printStackTrace();
                 }finally{
                     Intent openstartingpoint =new Intent(SplashActivity.this,MainActivity.class);
-                    startActivity(openstartingpoint);
+                    if (!isFinishing()) startActivity(openstartingpoint);
                 }
             }
         };

@@ -120,6 +120,13 @@ View rootView;
         };
         favListRv.setAdapter(favcadapter);
     }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stops this start's adapter listening to the database; the next onStart builds a new one.
+        ((FirebaseRecyclerAdapter) favListRv.getAdapter()).cleanup();
+    }
     @Override
     public void onResume()
     {

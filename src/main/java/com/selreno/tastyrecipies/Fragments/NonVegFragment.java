@@ -28,9 +28,9 @@ public class NonVegFragment extends Fragment{
     private RecyclerView mRvrecipieNV;
     View rootView;
     /**
-     * Static, so every view creation in any instance replaces it with a new transaction.
+     * Every view creation replaces it with a new transaction.
      */
-    static FragmentTransaction transactionNV;
+    FragmentTransaction transactionNV;
 
     public NonVegFragment() {
     }
@@ -111,6 +111,13 @@ public class NonVegFragment extends Fragment{
             }
         };
         mRvrecipieNV.setAdapter(fbrcadapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stops this start's adapter listening to the database; the next onStart builds a new one.
+        ((FirebaseRecyclerAdapter) mRvrecipieNV.getAdapter()).cleanup();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 public class SweetsFragment extends Fragment {
     private RecyclerView mRvrecipieswt;
     View rootView;
-    static FragmentTransaction transaction;
+    FragmentTransaction transaction;
 
 
     @Override
@@ -45,8 +45,7 @@ public class SweetsFragment extends Fragment {
     }
 
     private void init() {
-        // Static, so one transaction is shared by all instances and replaced on every init;
-        // nothing in this class adds to or commits it.
+        // Replaced on every init; nothing in this class adds to or commits it.
         transaction = getChildFragmentManager().beginTransaction();
         mRvrecipieswt = (RecyclerView) rootView.findViewById(R.id.rcViewsweets);
         // Row changes don't resize the list itself, so RecyclerView can skip a full relayout on
@@ -127,6 +126,13 @@ public class SweetsFragment extends Fragment {
         };
         mRvrecipieswt.setAdapter(fbrcadapter);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stops this start's adapter listening to the database; the next onStart builds a new one.
+        ((FirebaseRecyclerAdapter) mRvrecipieswt.getAdapter()).cleanup();
     }
 
     //This is ViewHolder class that holds the custom_fragment_sweets.xml layout

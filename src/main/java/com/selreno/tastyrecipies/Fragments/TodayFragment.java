@@ -25,8 +25,8 @@ public class TodayFragment extends Fragment  {
     private SettingsSharedPref preff;
     private String strTitle,strDesc,strIng,strdirect,strservings,strLink;
     private TextView tvTitle,tvDesc,tvIng,tvdirect,tvservings;
-    public static FragmentTransaction transaction;
-    static YouTubePlayerSupportFragment youTubePlayerView;
+    public FragmentTransaction transaction;
+    YouTubePlayerSupportFragment youTubePlayerView;
 
     public static boolean isFromNoti;
 
@@ -117,8 +117,9 @@ public class TodayFragment extends Fragment  {
                 }
             });
 
-        // Adds the player as a child fragment into frameLtoday.
-        transaction.add(R.id.frameLtoday,youTubePlayerView);
+        // Puts the player as a child fragment into frameLtoday, in place of one restored from saved
+        // state.
+        transaction.replace(R.id.frameLtoday,youTubePlayerView);
         transaction.commit();
 
     }

@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 public class VegeFragment extends Fragment {
     private RecyclerView mRvrecipie;
     View rootView;
-    static FragmentTransaction transaction;
+    FragmentTransaction transaction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,7 @@ public class VegeFragment extends Fragment {
     }
 
     private void init() {
-        // Static, so shared by all instances and replaced on every init; this class never adds to
-        // or commits it.
+        // Replaced on every init; this class never adds to or commits it.
         transaction = getChildFragmentManager().beginTransaction();
         mRvrecipie = (RecyclerView) rootView.findViewById(R.id.rcViewvege);
         // Rows don't change the list's own size, letting RecyclerView skip a full relayout on
@@ -115,6 +114,13 @@ public class VegeFragment extends Fragment {
         };
         mRvrecipie.setAdapter(fbrcadapter);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stops this start's adapter listening to the database; the next onStart builds a new one.
+        ((FirebaseRecyclerAdapter) mRvrecipie.getAdapter()).cleanup();
     }
 
     //This is ViewHolder class that holds the custom_fragment_vegetarian.xml layout
