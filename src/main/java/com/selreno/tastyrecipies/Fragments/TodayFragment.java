@@ -26,7 +26,7 @@ public class TodayFragment extends Fragment  {
     private String strTitle,strDesc,strIng,strdirect,strservings,strLink;
     private TextView tvTitle,tvDesc,tvIng,tvdirect,tvservings;
     public FragmentTransaction transaction;
-    YouTubePlayerSupportFragment youTubePlayerView;
+    YouTubePlayerSupportFragment youTubePlayerFragment;
 
     public static boolean isFromNoti;
 
@@ -98,15 +98,15 @@ public class TodayFragment extends Fragment  {
     public void setlink(final String link){
 
         //Creating the YoutubeFragment Support
-        youTubePlayerView = YouTubePlayerSupportFragment.newInstance();
+        youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
 
-        youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY"
+        youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY"
             ,new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-                    // b is wasRestored; a restored player keeps its own state, so the video is
-                    // cued only on a fresh start. cueVideo loads the video without playing it.
-                    if (!b){
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                    // A restored player keeps its own state, so the video is cued only on a fresh
+                    // start. cueVideo loads the video without playing it.
+                    if (!wasRestored){
                         youTubePlayer.cueVideo(link);
                         youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                     }
@@ -119,7 +119,7 @@ public class TodayFragment extends Fragment  {
 
         // Puts the player as a child fragment into frameLtoday, in place of one restored from saved
         // state.
-        transaction.replace(R.id.frameLtoday,youTubePlayerView);
+        transaction.replace(R.id.frameLtoday,youTubePlayerFragment);
         transaction.commit();
 
     }
